@@ -54,8 +54,8 @@ public class FaqFragment extends Fragment {
 		super.onStart();
 		FlurryAgent.logEvent("FAQ");
 
-		// The answer pane is replaced on every start. Only landscape layouts also get a fresh list
-		// pane, at the same position.
+		// On extra-large screens the answer pane is replaced on every start. Only landscape layouts
+		// also get a fresh list pane, at the same position.
 		if (ScreenDetector.getScreenSize(getActivity()) == ScreenDetector.SCREEN_SIZE_XLARGE)
 		{
 			// Initialize answer fragment
@@ -82,6 +82,13 @@ public class FaqFragment extends Fragment {
 				t.setTransition(FragmentTransaction.TRANSIT_NONE);
 				t.commit();
 			}
+		}
+		else
+		{
+			// Smaller screens show the list alone; a click replaces it with the answer.
+			FragmentTransaction t = getFragmentManager().beginTransaction();
+			t.replace(R.id.faq_list_frame, FaqListFragment.newInstance(positionInTablet));
+			t.commit();
 		}
 	}
 }

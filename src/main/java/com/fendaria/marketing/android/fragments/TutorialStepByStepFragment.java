@@ -50,6 +50,8 @@ public class TutorialStepByStepFragment extends BaseFragment {
 		titleFrame = frame.findViewById(R.id.titleFrame);		
 		
 		initialise();
+		// The pager reports no page change for the page it opens on, so its title is set here.
+		setTitle(positionOfSelectedIndex);
 		
 		if (a instanceof TabletActivity && a != null && this.getResources().getConfiguration().orientation  == Configuration.ORIENTATION_PORTRAIT   && ScreenDetector.getScreenSize(this.getActivity()) == ScreenDetector.SCREEN_SIZE_XLARGE )
 		{
