@@ -15,8 +15,9 @@ import com.fendaria.marketing.android.util.ScreenDetector;
 import com.flurry.android.FlurryAgent;
 
 /**
- * Shows one FAQ answer. On extra-large screens it also places the FAQ list, beside the answer in
- * landscape or in the activity's context area in portrait, opened at positionInTablet.
+ * On smaller screens shows the FAQ list. On extra-large screens shows one answer and places the
+ * FAQ list beside it in landscape or in the activity's context area in portrait, opened at
+ * positionInTablet.
  */
 public class FaqFragment extends Fragment {
 	int positionInTablet;
