@@ -44,6 +44,19 @@ public class HomeActivityTest {
 		return values[Matrix.MTRANS_Y];
 	}
 
+	// The view lies inside the content area at the full height it asks for.
+	private static void assertWhollyShown(HomeActivity home, View view) {
+		View content = home.findViewById(android.R.id.content);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		int[] area = new int[2];
+		content.getLocationInWindow(area);
+		assertTrue(at[1] >= area[1] && at[1] + view.getHeight() <= area[1] + content.getHeight());
+		view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		assertEquals(view.getMeasuredHeight(), view.getHeight());
+	}
+
 	@Test
 	public void launcherShowsOptionsLockedToPortraitAndOpensTheDoors() {
 		HomeActivity home = launch();
@@ -59,7 +72,9 @@ public class HomeActivityTest {
 			assertEquals(words[i], ((TextView) option.findViewById(R.id.option_text)).getText().toString());
 			ImageView image = (ImageView) option.findViewById(R.id.option_image);
 			assertEquals(images[i], shadowOf(image.getDrawable()).getCreatedFromResId());
+			assertWhollyShown(home, option);
 		}
+		assertWhollyShown(home, home.findViewById(R.id.safetyStatement));
 
 		float movement = home.getResources().getDimension(R.dimen.door_movement);
 		assertTrue(movement > 0);
