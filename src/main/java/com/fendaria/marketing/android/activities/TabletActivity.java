@@ -79,11 +79,11 @@ public class TabletActivity extends MainActivity implements CompoundButton.OnChe
 			contextJump.setChecked(false);
 			contextJump.setOnCheckedChangeListener(this);
 			
-			//Add floating fragment, initially hidden
+			//Replace any earlier floating fragment with this one, initially hidden
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			// The "context" tag is the key onCheckedChanged uses to find this fragment.
-			transaction.add(R.id.fragment_context, floatingFragment, "context");
+			transaction.replace(R.id.fragment_context, floatingFragment, "context");
 			transaction.hide(floatingFragment);
 			transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
 			// commit is asynchronous, so the fragment is attached on a later main-thread pass.

@@ -71,6 +71,11 @@ public class FaqAnswerFragment extends BaseFragment {
 			if(fragment != null && fragment instanceof FaqListFragment) {
 	    	      ((FaqListFragment)fragment).positionChanged(pos);
 	    	  }
+
+			// The FAQ fragment rebuilds its panes at this page when it starts again.
+			fragment = fragmentManager.findFragmentById(R.id.fragment_frame);
+			if(fragment instanceof FaqFragment)
+				((FaqFragment)fragment).positionInTablet = pos;
 	    }
 	}
 }

@@ -31,6 +31,10 @@ public class FaqFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflator, ViewGroup container,
 			Bundle savedInstanceState) {
+		// A fragment the system recreates is built with the empty constructor, so the page comes
+		// back from its saved state.
+		if (savedInstanceState != null)
+			positionInTablet = savedInstanceState.getInt("positionInTablet");
 		
 		// Portrait extra-large layouts have no list pane, so the list is handed to the tablet
 		// activity's context area instead.
@@ -47,6 +51,12 @@ public class FaqFragment extends Fragment {
 		
 		// With a null parent, the container's layout params are not applied to the inflated root.
 		return inflator.inflate(R.layout.fragment_faq, null);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("positionInTablet", positionInTablet);
 	}
 
 	

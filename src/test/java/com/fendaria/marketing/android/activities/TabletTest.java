@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +72,8 @@ public class TabletTest {
 	@Test
 	@Config(qualifiers = "xlarge-land")
 	public void landscapeListsSitBesideThePagesAndFollowThem() {
-		TabletActivity tablet = openFromHome(TabletActivity.class, R.id.home_quick_guide).get();
+		ActivityController<TabletActivity> controller = openFromHome(TabletActivity.class, R.id.home_quick_guide);
+		TabletActivity tablet = controller.get();
 		ListView guide = list(tablet, R.id.quickguide_list);
 		assertEquals(0, highlighted(guide));
 		assertEquals(R.drawable.green_gradient,
@@ -91,6 +93,11 @@ public class TabletTest {
 		assertEquals(2, pager(tablet).getCurrentItem());
 		click(tablet, R.id.previous);
 		assertEquals(1, highlighted(faq));
+		// Leaving the app and coming back keeps the answer and the list on the page reached.
+		controller.pause().stop().restart().start().resume();
+		idle();
+		assertEquals(1, pager(tablet).getCurrentItem());
+		assertEquals(1, highlighted(list(tablet, R.id.faq_list_frame)));
 
 		click(tablet, R.id.tab_step_by_step);
 		ListView stepList = list(tablet, R.id.tutorial_list);
@@ -104,7 +111,8 @@ public class TabletTest {
 	@Test
 	@Config(qualifiers = "xlarge-port")
 	public void portraitListIsAPopoverBehindTheContextButton() {
-		TabletActivity tablet = openFromHome(TabletActivity.class, R.id.home_quick_guide).get();
+		ActivityController<TabletActivity> controller = openFromHome(TabletActivity.class, R.id.home_quick_guide);
+		TabletActivity tablet = controller.get();
 		CheckBox jump = (CheckBox) tablet.findViewById(R.id.context_jump);
 		View popover = tablet.findViewById(R.id.fragment_context);
 		assertEquals("Quick Guide", jump.getText().toString());
@@ -132,7 +140,13 @@ public class TabletTest {
 		clickRow(list(tablet, R.id.fragment_context), 1);
 		assertEquals(1, pager(tablet).getCurrentItem());
 
+		// After the screen is recreated and the tab switched, the popover holds one list alone.
+		tablet = controller.recreate().get();
+		idle();
+		click(tablet, R.id.tab_quick_guide);
+		assertEquals(1, ((ViewGroup) tablet.findViewById(R.id.fragment_context)).getChildCount());
+
 		click(tablet, R.id.tab_support);
-		assertEquals(View.GONE, jump.getVisibility());
+		assertEquals(View.GONE, tablet.findViewById(R.id.context_jump).getVisibility());
 	}
 }
