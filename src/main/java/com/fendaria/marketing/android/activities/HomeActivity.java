@@ -145,6 +145,7 @@ public class HomeActivity extends FragmentActivity
 
 		TranslateAnimation topAnimation = new TranslateAnimation(0, 0, 0,
 				-moveDistance);
+		topAnimation.setDuration(1000);
 		topAnimation.setFillEnabled(true);
 		// Fill-after keeps each door at its end position; without it the doors snap back closed
 		// when the animation ends.
@@ -152,6 +153,7 @@ public class HomeActivity extends FragmentActivity
 
 		TranslateAnimation bottomAnimation = new TranslateAnimation(0, 0, 0,
 				moveDistance);
+		bottomAnimation.setDuration(1000);
 		bottomAnimation.setFillEnabled(true);
 		bottomAnimation.setFillAfter(true);
 
