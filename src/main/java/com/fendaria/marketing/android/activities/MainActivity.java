@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -58,19 +59,19 @@ public class MainActivity extends FragmentActivity implements
 
 		setContentView(R.layout.activity_main);
 
-		RadioGroup height_group = (RadioGroup) findViewById(R.id.tab_group);
+		RadioGroup tabGroup = (RadioGroup) findViewById(R.id.tab_group);
 		// The listener is registered before any button is checked, so checking the preselected
 		// button below loads its fragment through onCheckedChanged.
-		height_group.setOnCheckedChangeListener(this);
+		tabGroup.setOnCheckedChangeListener(this);
 
-		// -1 means no tab was requested. The extra is removed once read, so later reads of this
+		// NO_ID means no tab was requested. The extra is removed once read, so later reads of this
 		// Intent find no selection.
-		int selected_id = this.getIntent().getIntExtra("tab_selection", -1);
+		int selectedId = this.getIntent().getIntExtra("tab_selection", View.NO_ID);
 		this.getIntent().removeExtra("tab_selection");
 
 		RadioButton selected = null;
-		if (selected_id > -1) {
-			selected = (RadioButton) findViewById(selected_id);
+		if (selectedId > View.NO_ID) {
+			selected = (RadioButton) findViewById(selectedId);
 		}
 
 		if (selected != null) {
@@ -148,8 +149,8 @@ public class MainActivity extends FragmentActivity implements
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		Tab tab;
-		// RadioGroup reports -1 when the check is cleared, and that case changes nothing.
-		if (checkedId > -1) {
+		// RadioGroup reports NO_ID when the check is cleared, and that case changes nothing.
+		if (checkedId > View.NO_ID) {
 			tab = Tab.getTabFromId(checkedId);
 			showHideFragment(tab);
 		}
