@@ -135,11 +135,11 @@ public class BaseFragment extends Fragment implements ViewPager.OnPageChangeList
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// animate must receive the old index before it is overwritten.
-		animate(positionOfSelectedIndex, arg0);
-		positionOfSelectedIndex = arg0;
-		setTitle(arg0);
+		animate(positionOfSelectedIndex, position);
+		positionOfSelectedIndex = position;
+		setTitle(position);
 	}
 
 	@Override
@@ -239,11 +239,11 @@ public class BaseFragment extends Fragment implements ViewPager.OnPageChangeList
 		}
 	}
 
-	protected void hideButton(final View next2) 
+	protected void hideButton(final View button) 
 	{
-		AlphaAnimation nextFadeOut = new AlphaAnimation(1,0);
-		nextFadeOut.setDuration(300);
-		nextFadeOut.setAnimationListener(new Animation.AnimationListener() {
+		AlphaAnimation fadeOut = new AlphaAnimation(1,0);
+		fadeOut.setDuration(300);
+		fadeOut.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation arg0) {
 			}
@@ -253,13 +253,13 @@ public class BaseFragment extends Fragment implements ViewPager.OnPageChangeList
 			@Override
 			public void onAnimationEnd(Animation arg0) {
 				// GONE is set only at the end, so the 300 ms fade stays visible.
-				next2.setVisibility(View.GONE);
+				button.setVisibility(View.GONE);
 			}
 		});
-		next2.startAnimation(nextFadeOut);
+		button.startAnimation(fadeOut);
 	}
 
-	protected void showButton(final View next2) 
+	protected void showButton(final View button) 
 	{
 		AlphaAnimation  animation = new AlphaAnimation(0,1);
 		animation.setDuration(300);
@@ -267,7 +267,7 @@ public class BaseFragment extends Fragment implements ViewPager.OnPageChangeList
 			@Override
 			public void onAnimationStart(Animation arg0) {
 			    // VISIBLE is set at the start, so the fade-in can be seen.
-			    next2.setVisibility(View.VISIBLE);
+			    button.setVisibility(View.VISIBLE);
 			}
 			@Override
 			public void onAnimationRepeat(Animation arg0) {
@@ -277,7 +277,7 @@ public class BaseFragment extends Fragment implements ViewPager.OnPageChangeList
 				
 			}
 		});
-		next2.startAnimation(animation);
+		button.startAnimation(animation);
 	}
 	
 	// Override
