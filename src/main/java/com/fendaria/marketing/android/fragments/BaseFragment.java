@@ -64,7 +64,7 @@ public class BaseFragment extends Fragment implements ViewPager.OnPageChangeList
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == ((WebView) object);
+			return view == object;
 		}
 
 		@Override

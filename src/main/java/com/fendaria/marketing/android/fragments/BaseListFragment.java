@@ -54,7 +54,7 @@ public class BaseListFragment extends ListFragment
 public SelectedAdapter getAdapter()
 {
 	
-	java.lang.String[] steps = getResourceArray();
+	String[] steps = getResourceArray();
 
 	// mSelection becomes the initial highlight. No suffix is added, and the selection is shown.
 	return new SelectedAdapter(getActivity(), R.id.text,

@@ -92,9 +92,9 @@ public class QuickGuideFragment extends BaseFragment {
 			// In landscape the list sits in quickguide_list. In portrait setContextJump put it in
 			// fragment_context.
 			if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
-				f = (Fragment) fm.findFragmentById(R.id.quickguide_list);
+				f = fm.findFragmentById(R.id.quickguide_list);
 			else
-				f = (Fragment) fm.findFragmentById(R.id.fragment_context);
+				f = fm.findFragmentById(R.id.fragment_context);
 			
 			if (f != null && f instanceof QuickGuideListFragment)
 				((QuickGuideListFragment)f).positionChanged(position);

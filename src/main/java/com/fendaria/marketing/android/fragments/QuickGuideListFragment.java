@@ -34,7 +34,7 @@ public class QuickGuideListFragment extends BaseListFragment {
 		// hide tablecell
 		 super.hideTableView();
 			
-		Fragment f =  (Fragment) getFragmentManager().findFragmentById(R.id.fragment_frame);
+		Fragment f = getFragmentManager().findFragmentById(R.id.fragment_frame);
 		
 		// If fragment_frame is empty or holds another fragment, the click only hides the table
 		// view.

@@ -34,7 +34,7 @@ public class StepByStepListFragment extends BaseListFragment {
 		super.hideTableView();
 
 		//Get the frame fragment
-		Fragment f =  (Fragment) getFragmentManager().findFragmentById(R.id.fragment_frame);
+		Fragment f = getFragmentManager().findFragmentById(R.id.fragment_frame);
 
 		// If fragment_frame is empty or holds another fragment, the click only hides the table
 		// view.

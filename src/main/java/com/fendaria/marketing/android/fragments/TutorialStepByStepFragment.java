@@ -155,9 +155,9 @@ public class TutorialStepByStepFragment extends BaseFragment {
 			// In landscape the list sits in tutorial_list. In portrait setContextJump put it in
 			// fragment_context.
 			if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
-				f = (Fragment) fm.findFragmentById(R.id.tutorial_list);
+				f = fm.findFragmentById(R.id.tutorial_list);
 			else
-				f = (Fragment) fm.findFragmentById(R.id.fragment_context);
+				f = fm.findFragmentById(R.id.fragment_context);
 			
 			if (f != null && f instanceof StepByStepListFragment)
 				((StepByStepListFragment)f).positionChanged(position);

@@ -27,16 +27,16 @@ public class Shared {
 		
 		if (email != null) {
 			// email address was supplied
-			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,new String[] { email });
+			emailIntent.putExtra(Intent.EXTRA_EMAIL,new String[] { email });
 		}
 
 		// set email subject
-		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, Shared.emailSubject);
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT, Shared.emailSubject);
 
 		// did caller supply body?
 		if (html!= null) {
 			// set email body
-			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,Html.fromHtml(html));
+			emailIntent.putExtra(Intent.EXTRA_TEXT,Html.fromHtml(html));
 		}
 	}
 	
