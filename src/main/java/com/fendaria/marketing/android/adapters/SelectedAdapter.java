@@ -19,10 +19,9 @@ public class SelectedAdapter extends ArrayAdapter<Object> {
 	private int whiteColor;
 	private Drawable greenGradient;
 	/**
-	 * Not the same as whiteColor. That field is a single color for the selected row; this one is a
-	 * state list for all other rows.
+	 * Text colours for all rows but the selected one, which gets whiteColor.
 	 */
-	private ColorStateList whitecolor;
+	private ColorStateList listTextColor;
 	private int selectedPos;
 	private String punctuation;
 	private boolean showSelection;
@@ -31,7 +30,7 @@ public class SelectedAdapter extends ArrayAdapter<Object> {
 		super(context, textViewResourceId, objects);
 		whiteColor = context.getResources().getColor(R.color.white);
 		greenGradient = context.getResources().getDrawable(R.drawable.green_gradient);
-		whitecolor = context.getResources().getColorStateList(R.color.list_text_color);
+		listTextColor = context.getResources().getColorStateList(R.color.list_text_color);
 		selectedPos = pos;
 		this.punctuation = punctuation;
 		this.showSelection = showSelection;
@@ -81,7 +80,7 @@ public class SelectedAdapter extends ArrayAdapter<Object> {
 			}
 			else
 			{
-				tv.setTextColor(whitecolor);
+				tv.setTextColor(listTextColor);
 				v.setBackgroundResource(R.drawable.list_item_background);
 			}
 	    }
