@@ -124,28 +124,28 @@ public class SupportFragment extends Fragment implements View.OnClickListener {
 	private void initFrame (View frame)
 	{
 		// Init toll-free button
-		View callUs =  frame.findViewById(R.id.tollFree);
-		if (callUs != null)
+		View tollFree =  frame.findViewById(R.id.tollFree);
+		if (tollFree != null)
 		{
 			// Set call image
-			ImageView image = (ImageView)callUs.findViewById(R.id.imageButton);
+			ImageView image = (ImageView)tollFree.findViewById(R.id.imageButton);
 			image.setImageResource(R.drawable.phone);
 		
 			// Set call label
-			TextView t = (TextView)  callUs.findViewById(R.id.label);
+			TextView t = (TextView)  tollFree.findViewById(R.id.label);
 			// The label text is hardcoded, while the value is read from resources.
 			t.setText("Contact Us Toll-free");
 			
 			// Set call label value
-			t= (TextView)  callUs.findViewById(R.id.labelValue); 	
+			t= (TextView)  tollFree.findViewById(R.id.labelValue); 	
 			t.setText(this.getActivity().getResources().getString(R.string.tollFreeValue));
 			
 			// Set call listener
-			callUs.setOnClickListener(this);		
+			tollFree.setOnClickListener(this);		
 		}
 		
 		// Init call us button
-		callUs =  frame.findViewById(R.id.callUs);
+		View callUs =  frame.findViewById(R.id.callUs);
 		if (callUs != null)
 		{
 			// Set call image
