@@ -19,9 +19,9 @@ public enum Tab{
 	
 	private int mId;
 	
-	private Tab(int i)
+	private Tab(int id)
 	{
-		mId = i;
+		mId = id;
 	}
 	
 	public int getId()

@@ -25,9 +25,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener{
 	 * @return a new instance of AboutFragment
 	 */
 	public static AboutFragment newInstance() {
-		// Instantiate a new fragment.
-		AboutFragment fragment = new AboutFragment();
-		return fragment;
+		return new AboutFragment();
 	}
 	
 	@Override
@@ -86,7 +84,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener{
 			ImageView buttonLeftImage = (ImageView)v.findViewById(R.id.imageButton);
 			buttonLeftImage.setImageResource(R.drawable.email);
 			TextView labelText = (TextView)v.findViewById(R.id.label);
-			labelText.setText("Tell a Friend");;
+			labelText.setText("Tell a Friend");
 			v.setOnClickListener(this);
 		}
 	}
