@@ -43,11 +43,11 @@ public class TabletActivity extends MainActivity implements CompoundButton.OnChe
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		View tv = findViewById(R.id.touchView);
+		View touchView = findViewById(R.id.touchView);
 		// touchView may be missing from the layout, so the listener is attached only when it
 		// exists.
-		if(tv != null)
-			tv.setOnTouchListener(this);
+		if(touchView != null)
+			touchView.setOnTouchListener(this);
 	}
 	
 	@Override
